@@ -1,0 +1,493 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+public final class ItemStore {
+    private ItemStore() {
+    }
+
+    private static Vector skillSlots;
+    private static Vector buffSlots;
+    private static Vector itemSlots;
+    private static Vector petSlots;
+    private static Vector equipSlots;
+    private static Vector gemSlots;
+    private static Vector questSlots;
+    private static Vector activeIds;
+
+    public static void init() {
+        skillSlots = new Vector();
+        buffSlots = new Vector();
+        itemSlots = new Vector();
+        petSlots = new Vector();
+        equipSlots = new Vector();
+        gemSlots = new Vector();
+        questSlots = new Vector();
+        activeIds = new Vector();
+        if (savedData != null) {
+            byte slotCount = 0;
+            int removeCount = 0;
+            int replaceTarget = 0;
+            int replaceAmount = 0;
+            // saved data is a flat list of (slot, id, count) triples
+            for (int i = 0; i < savedData.length; i = (byte) (i + 3)) {
+                slotCount = (byte) i;
+                addItem(Integer.parseInt(savedData[slotCount]), Integer.parseInt(savedData[slotCount + 1]),
+                        Integer.parseInt(savedData[slotCount + 2]));
+            }
+
+            savedData = null;
+        }
+
+    }
+
+    private static String[] savedData;
+
+    public static void setData(String[] data) {
+        savedData = data;
+    }
+
+    public static void clear() {
+        buffSlots.removeAllElements();
+        skillSlots.removeAllElements();
+        itemSlots.removeAllElements();
+        petSlots.removeAllElements();
+        equipSlots.removeAllElements();
+        gemSlots.removeAllElements();
+        questSlots.removeAllElements();
+        activeIds.removeAllElements();
+        System.gc();
+    }
+
+    public static void addItem(int slot, int tempidx, int amount) {
+        Object list = null;
+        switch (slot) {
+            case 0:
+                list = skillSlots;
+                break;
+            case 1:
+                list = buffSlots;
+                break;
+            case 2:
+                list = itemSlots;
+                break;
+            case 3:
+                list = petSlots;
+                break;
+            case 4:
+                list = equipSlots;
+                break;
+            case 5:
+                list = gemSlots;
+                break;
+            case 6:
+                list = questSlots;
+        }
+
+        // a stack holds at most 99; overflow goes into a new stack right after it
+        for (int pos = 0; pos < ((Vector) list).size(); ++pos) {
+            byte index = (byte) pos;
+            ItemSlot current;
+            if ((current = (ItemSlot) ((Vector) list).elementAt(index)).id == tempidx) {
+                if (current.count != 99) {
+                    if (amount + current.count <= 99) {
+                        current.addCount(amount);
+                        return;
+                    }
+
+                    int tempidx1 = 99 - current.count;
+                    current.addCount(tempidx1);
+                    if (index < ((Vector) list).size() - 1) {
+                        ((Vector) list).insertElementAt(createItem(slot, tempidx, amount - tempidx1), index + 1);
+                        return;
+                    }
+
+                    ((Vector) list).addElement(createItem(slot, tempidx, amount - tempidx1));
+                    return;
+                }
+
+                if (index < ((Vector) list).size() - 1) {
+                    ItemSlot next;
+                    if (!((next = (ItemSlot) ((Vector) list).elementAt(index + 1)).id == tempidx)) {
+                        ((Vector) list).insertElementAt(createItem(slot, tempidx, amount), index + 1);
+                        return;
+                    }
+                } else {
+                    ((Vector) list).addElement(createItem(slot, tempidx, amount));
+                    return;
+                }
+            }
+        }
+
+        ((Vector) list).addElement(createItem(slot, tempidx, amount));
+    }
+
+    public static void removeItem(byte slot, int id, int amount) {
+        Object list = null;
+        byte remaining = 0;
+        switch (slot) {
+            case 0:
+                list = skillSlots;
+                break;
+            case 1:
+                list = buffSlots;
+                break;
+            case 2:
+                list = itemSlots;
+                break;
+            case 3:
+                list = petSlots;
+                break;
+            case 4:
+                list = equipSlots;
+                break;
+            case 5:
+                list = gemSlots;
+                break;
+            case 6:
+                list = questSlots;
+        }
+
+        for (int pos = 0; pos < ((Vector) list).size(); ++pos) {
+            byte index = (byte) pos;
+            ItemSlot current;
+            if ((current = (ItemSlot) ((Vector) list).elementAt(index)).id == id) {
+                current.removeCount(amount);
+                if ((remaining = current.count) <= 0) {
+                    ((Vector) list).removeElementAt(index);
+                    if (remaining < 0) {
+                        // take the rest from the next stack of the same item
+                        removeItem(slot, id, -remaining);
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static void updateItemAt(byte slot, int index, int amount) {
+        Object list = null;
+        switch (slot) {
+            case 0:
+                list = skillSlots;
+                break;
+            case 1:
+                list = buffSlots;
+                break;
+            case 2:
+                list = itemSlots;
+                break;
+            case 3:
+                list = petSlots;
+                break;
+            case 4:
+                list = equipSlots;
+                break;
+            case 5:
+                list = gemSlots;
+                break;
+            case 6:
+                list = questSlots;
+        }
+
+        ItemSlot current;
+        (current = (ItemSlot) ((Vector) list).elementAt(index)).removeCount(amount);
+        if (current.count <= 0) {
+            ((Vector) list).removeElementAt(index);
+            Log.print("length=" + ((Vector) list).size());
+        }
+    }
+
+    // result packs the stack index in the high 16 bits and its count in the low 16 bits
+    public static final int getItemCount(byte slot, int id) {
+        int result = 0;
+        switch (slot) {
+            case 0:
+                for (int pos = 0; pos < skillSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) skillSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) skillSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 1:
+                for (int pos = 0; pos < buffSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) buffSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) buffSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 2:
+                for (int pos = 0; pos < itemSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) itemSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) itemSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 3:
+                for (int pos = 0; pos < petSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) petSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) petSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 4:
+                for (int pos = 0; pos < equipSlots.size(); ++pos) {
+                    short index;
+                    if (((ItemSlot) equipSlots.elementAt(index = (short) pos)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) equipSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 5:
+                for (int pos = 0; pos < gemSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) gemSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) gemSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            case 6:
+                for (int pos = 0; pos < questSlots.size(); ++pos) {
+                    short index = (short) pos;
+                    if (((ItemSlot) questSlots.elementAt(index)).id == id) {
+                        result |= index << 16;
+                        result |= ((ItemSlot) questSlots.elementAt(index)).count;
+                    }
+                }
+
+                return result;
+            default:
+                return result;
+        }
+    }
+
+    public static final ItemSlot getItem(byte slot, int index) {
+        switch (slot) {
+            case 0:
+                return (ItemSlot) skillSlots.elementAt(index);
+            case 1:
+                return (ItemSlot) buffSlots.elementAt(index);
+            case 2:
+                return (ItemSlot) itemSlots.elementAt(index);
+            case 3:
+                return (ItemSlot) petSlots.elementAt(index);
+            case 4:
+                return (ItemSlot) equipSlots.elementAt(index);
+            case 5:
+                return (ItemSlot) gemSlots.elementAt(index);
+            case 6:
+                return (ItemSlot) questSlots.elementAt(index);
+            default:
+                return null;
+        }
+    }
+
+    // packs the item id in the high 16 bits and its count in the low 16 bits
+    public static final int getItemKey(byte slot, int index) {
+        switch (slot) {
+            case 0:
+                return 0 | ((ItemSlot) skillSlots.elementAt(index)).id << 16 | ((ItemSlot) skillSlots.elementAt(index)).count;
+            case 1:
+                return 0 | ((ItemSlot) buffSlots.elementAt(index)).id << 16 | ((ItemSlot) buffSlots.elementAt(index)).count;
+            case 2:
+                return 0 | ((ItemSlot) itemSlots.elementAt(index)).id << 16 | ((ItemSlot) itemSlots.elementAt(index)).count;
+            case 3:
+                return 0 | ((ItemSlot) petSlots.elementAt(index)).id << 16 | ((ItemSlot) petSlots.elementAt(index)).count;
+            case 4:
+                return 0 | ((ItemSlot) equipSlots.elementAt(index)).id << 16 | ((ItemSlot) equipSlots.elementAt(index)).count;
+            case 5:
+                return 0 | ((ItemSlot) gemSlots.elementAt(index)).id << 16 | ((ItemSlot) gemSlots.elementAt(index)).count;
+            case 6:
+                return 0 | ((ItemSlot) questSlots.elementAt(index)).id << 16 | ((ItemSlot) questSlots.elementAt(index)).count;
+            default:
+                return 0;
+        }
+    }
+
+    private static ItemSlot createItem(int slot, int id, int count) {
+        switch (slot) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                return new StackItem(id, count);
+            case 5:
+                return new GemItem(id, count);
+            case 6:
+                return new QuestItem(id, count);
+            default:
+                return null;
+        }
+    }
+
+    public static Vector getList(byte slot) {
+        switch (slot) {
+            case 0:
+                return skillSlots;
+            case 1:
+                return buffSlots;
+            case 2:
+                return itemSlots;
+            case 3:
+                return petSlots;
+            case 4:
+                return equipSlots;
+            case 5:
+                return gemSlots;
+            case 6:
+                return questSlots;
+            default:
+                return null;
+        }
+    }
+
+    public static Vector getActiveIds() {
+        return activeIds;
+    }
+
+    public static void addActiveId(int id) {
+        if (indexOfActiveId(id) < 0) {
+            activeIds.addElement(new Byte((byte) id));
+        }
+
+    }
+
+    public static void removeActiveId(int id) {
+        byte index;
+        if ((index = indexOfActiveId(id)) > -1) {
+            activeIds.removeElementAt(index);
+        }
+
+    }
+
+    // -1 when the list is empty, -2 when the id is not in it
+    public static byte indexOfActiveId(int id) {
+        if (activeIds.size() == 0) {
+            return (byte) -1;
+        } else {
+            int pos;
+            for (pos = 0; pos < activeIds.size(); ++pos) {
+                byte index = (byte) pos;
+                if (((Byte) activeIds.elementAt(index)) == id) {
+                    return index;
+                }
+            }
+
+            return (byte) -2;
+        }
+    }
+
+    public static byte getActiveIdAt(int i) {
+        return !(activeIds.size() > i) ? (byte) -1 : ((Byte) activeIds.elementAt(i)).byteValue();
+    }
+
+    private static int[][] toArrays() {
+        int[][] arrays = new int[8][];
+        Vector list;
+        int i = 0;
+        for (int pos = 0; pos < arrays.length - 1; ++pos) {
+            byte i0 = (byte) pos;
+            list = getList(i0);
+            arrays[i0] = new int[list.size() + 1];
+            arrays[i0][0] = list.size();
+
+            for (int col = 1; col < arrays[i0].length; ++col) {
+                byte i1 = (byte) col;
+                arrays[i0][i1] = getItemKey(i0, i1 - 1);
+            }
+        }
+
+        list = activeIds;
+        arrays[7] = new int[list.size() + 1];
+        arrays[7][0] = list.size();
+        for (i = 1; i < arrays[7].length; ++i) {
+            arrays[7][i] = getActiveIdAt(i - 1);
+        }
+
+        return arrays;
+    }
+
+    private static void fromArrays(int[][] arrays) {
+        int listIndex = 0;
+        int id = 0;
+        int count = 0;
+
+        for (int pos = 0; pos < 7; ++pos) {
+            listIndex = (byte) pos;
+            if (arrays[listIndex][0] > 0) {
+                for (int i = 1; i < arrays[listIndex].length; ++i) {
+                    byte i0 = (byte) i;
+                    id = arrays[listIndex][i0] >>> 16;
+                    count = arrays[listIndex][i0] & '\uffff';
+                    addItem(listIndex, id, count);
+                }
+            }
+        }
+
+        if (arrays[7][0] > 0) {
+            for (int i1 = 1; i1 < arrays[7].length; ++i1) {
+                addActiveId(arrays[7][i1]);
+            }
+        }
+    }
+
+    public static final void load(DataInputStream dataInputStream) throws IOException {
+        clear();
+        int[][] arrays = new int[8][];
+
+        int i;
+        for (int pos = 0; pos < arrays.length; ++pos) {
+            byte listIndex = (byte) pos;
+            int count = dataInputStream.readInt();
+            arrays[listIndex] = new int[count + 1];
+            arrays[listIndex][0] = count;
+
+            for (i = 1; i < arrays[listIndex].length; ++i) {
+                byte col = (byte) i;
+                arrays[listIndex][col] = dataInputStream.readInt();
+            }
+        }
+
+        fromArrays(arrays);
+
+        Log.print(" Package has been loaded !");
+    }
+
+    public static void save(DataOutputStream dataOutputStream) throws IOException {
+        Log.print("iam here 1");
+        int[][] arrays = toArrays();
+        Log.print("iam here 2");
+        int col = 0;
+
+        for (int pos = 0; pos < arrays.length; ++pos) {
+            byte listIndex = (byte) pos;
+
+            for (col = 0; col < arrays[listIndex].length; ++col) {
+                byte entry = (byte) col;
+                dataOutputStream.writeInt(arrays[listIndex][entry]);
+            }
+        }
+
+        Log.print(" Package has been saved!");
+    }
+}
