@@ -68,7 +68,7 @@ public final class EnemyInfoTable {
             if ( !Config.showErrorAlert || !Config.debugMode) {
                        Alert alert = new Alert(e.toString() ,"@<com.molyfun.engine._datapool.infos.EnemysInfo.initialize> loadFile 出现异常!" ,  null , AlertType.ERROR );
                        alert.setTimeout(Alert.FOREVER);
-                       TheInnOfJustice.b().setCurrent(alert);
+                       TheInnOfJustice.getDisplay().setCurrent(alert);
                  }              
             }                       
         String si = StringUtil.extractSection( s ,"enemys" );        
@@ -180,7 +180,7 @@ public final class EnemyInfoTable {
         current = expRate[k]; 
         for( int j = 1; j<level;j++) 
               current += ((j)<=30? expRate[k]*(10)/(100):expRate[k]*(15)/(100));
-        Log.info("name:"+getName(StringUtil.findIndex(id,ids))+"lv:"+level+" Exp:"+current);       
+        Log.info("name:"+getName(id)+"lv:"+level+" Exp:"+current);       
         return current;
    }
 
@@ -205,7 +205,7 @@ public final class EnemyInfoTable {
         current = baseAttack[k]; 
         for( int j = 1; j<level;j++) 
               current += ((j)<=40? baseAttack[k]*(20)/(100):5);
-        Log.info("name:"+getName(k)+"lv:"+level+" damage:"+ current);
+        Log.info("name:"+getName(id)+"lv:"+level+" damage:"+ current);
         return current;
     }
    
@@ -214,7 +214,7 @@ public final class EnemyInfoTable {
         current = baseDefense[k]; 
         for( int j = 1; j<level;j++) 
               current +=   ((j)<=40?baseDefense[k]*(50)/(100):5);
-         Log.info("name:"+getName(k)+"lv:"+level+" Defense:"+ current);
+         Log.info("name:"+getName(id)+"lv:"+level+" Defense:"+ current);
         return current;
     }
    
@@ -230,7 +230,7 @@ public final class EnemyInfoTable {
          int k = StringUtil.findIndex(id,ids);      
         current = baseSpeed[k]; 
         for( int j = 1; j<level;j++) 
-              current = ((j)<=40?baseSpeed[k]*50/(100):current+5);
+              current = ((j)<=40?current+baseSpeed[k]*50/(100):current+5);
         return current;
     }
    public final static int getHpGrowth(int id,byte level){    

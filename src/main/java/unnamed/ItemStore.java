@@ -163,6 +163,7 @@ public final class ItemStore {
                         removeItem(slot, id, -remaining);
                     }
                 }
+                return;
             }
         }
 

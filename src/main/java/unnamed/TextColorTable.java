@@ -31,7 +31,7 @@ public final class TextColorTable {
                if (!Config.showErrorAlert || !Config.debugMode) {
                     Alert alert = new Alert(e.toString() ,"@<com.molyfun.engine._datapool.DataTable.initialize> loadFile 出现异常!" ,  null , AlertType.ERROR  );
                     alert.setTimeout(Alert.FOREVER);
-                    TheInnOfJustice.b().setCurrent(alert);}                        
+                    TheInnOfJustice.getDisplay().setCurrent(alert);}                        
         } 
         String constant_line = StringUtil.extractSection(s,"colors");
         String[][] table_item = StringUtil.parseTable(constant_line , '=','|');     
