@@ -17,9 +17,7 @@ public final class EffectPlayer {
         try {
             strip = Images.loadImage("/g/" + TextColorTable.getSpxName((byte) effectId) + ".png");
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
             reset();
             return;
         }

@@ -17,9 +17,7 @@ public final class GameData {
             startScene = Integer.parseInt(rows[0][1]);
             startItems = StringUtil.split(rows[1][1], ',');
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
         }
         ItemStore.setData(startItems);
     }

@@ -27,12 +27,11 @@ public final class Images {
                     menuIcons[code] = loadImage("/g/menu" + code + ".png");
                 }
             }
-            helpLines = loadLines("help");
-            aboutLines = loadLines("about");
+            String text = StringUtil.readResource("/b/0");
+            helpLines = loadLines(text, "help");
+            aboutLines = loadLines(text, "about");
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
         }
     }
 
@@ -49,9 +48,7 @@ public final class Images {
         try {
             gridImage = loadImage("/g/grid.png");
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
         }
     }
 
@@ -60,7 +57,7 @@ public final class Images {
     }
 
     // the lines of a section of the text file "/b/0"
-    public static String[] loadLines(String section) throws IOException {
-        return StringUtil.split(StringUtil.extractSection(StringUtil.readResource("/b/0"), section), '\n');
+    public static String[] loadLines(String text, String section) {
+        return StringUtil.split(StringUtil.extractSection(text, section), '\n');
     }
 }

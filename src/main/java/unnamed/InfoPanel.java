@@ -31,11 +31,9 @@ public final class InfoPanel {
 
     public void show() {
         try {
-            lines = Images.loadLines("info" + mode);
+            lines = Images.loadLines(StringUtil.readResource("/b/0"), "info" + mode);
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
         }
     }
 

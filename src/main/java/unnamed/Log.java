@@ -32,4 +32,10 @@ public final class Log {
     public static void flush() {
         endLine();
     }
+
+    public static void error(Exception e) {
+        print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
+        e.printStackTrace();
+        flush();
+    }
 }

@@ -16,9 +16,7 @@ public final class SkillTable {
         try {
             rows = StringUtil.parseTable(StringUtil.extractSection(StringUtil.readResource("/b/1"), "skills"), '=', '|');
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
             return;
         }
         ids = new byte[rows.length];
