@@ -28,13 +28,13 @@ public final class ItemStore {
         questSlots = new Vector();
         activeIds = new Vector();
         if (savedData != null) {
-            byte slotCount = 0;
+            int slotCount = 0;
             int removeCount = 0;
             int replaceTarget = 0;
             int replaceAmount = 0;
             // saved data is a flat list of (slot, id, count) triples
-            for (int i = 0; i < savedData.length; i = (byte) (i + 3)) {
-                slotCount = (byte) i;
+            for (int i = 0; i < savedData.length; i += 3) {
+                slotCount = i;
                 addItem(Integer.parseInt(savedData[slotCount]), Integer.parseInt(savedData[slotCount + 1]),
                         Integer.parseInt(savedData[slotCount + 2]));
             }
@@ -202,7 +202,7 @@ public final class ItemStore {
         }
     }
 
-    // result packs the stack index in the high 16 bits and its count in the low 16 bits
+    // result packs the index of the first stack of the id in the high 16 bits and its count in the low 16 bits
     public static final int getItemCount(byte slot, int id) {
         int result = 0;
         switch (slot) {
@@ -211,7 +211,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) skillSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) skillSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) skillSlots.elementAt(index)).count;
                     }
                 }
 
@@ -221,7 +221,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) buffSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) buffSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) buffSlots.elementAt(index)).count;
                     }
                 }
 
@@ -231,7 +231,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) itemSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) itemSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) itemSlots.elementAt(index)).count;
                     }
                 }
 
@@ -241,7 +241,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) petSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) petSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) petSlots.elementAt(index)).count;
                     }
                 }
 
@@ -251,7 +251,7 @@ public final class ItemStore {
                     short index;
                     if (((ItemSlot) equipSlots.elementAt(index = (short) pos)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) equipSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) equipSlots.elementAt(index)).count;
                     }
                 }
 
@@ -261,7 +261,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) gemSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) gemSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) gemSlots.elementAt(index)).count;
                     }
                 }
 
@@ -271,7 +271,7 @@ public final class ItemStore {
                     short index = (short) pos;
                     if (((ItemSlot) questSlots.elementAt(index)).id == id) {
                         result |= index << 16;
-                        result |= ((ItemSlot) questSlots.elementAt(index)).count;
+                        return result | ((ItemSlot) questSlots.elementAt(index)).count;
                     }
                 }
 

@@ -39,6 +39,16 @@ public class InventoryTest {
         assertEquals("1:99 1:99 2:5", stacks(ITEMS));
         ItemStore.addItem(ITEMS, 1, 3);
         assertEquals("1:99 1:99 1:3 2:5", stacks(ITEMS));
+        String[] saved = new String[45 * 3];
+        for (int i = 0; i < saved.length; i += 3) {
+            saved[i] = "2";
+            saved[i + 1] = String.valueOf(i / 3 + 1);
+            saved[i + 2] = "1";
+        }
+        ItemStore.setData(saved);
+        ItemStore.init();
+        assertEquals(45, ItemStore.getList(ITEMS).size());
+        assertEquals(45 << 16 | 1, ItemStore.getItemKey(ITEMS, 44));
     }
 
     @Test
@@ -61,6 +71,8 @@ public class InventoryTest {
         ItemStore.addItem(4, 9, 3);
         assertEquals(1 << 16 | 3, ItemStore.getItemCount((byte) 4, 9));
         assertEquals(0, ItemStore.getItemCount((byte) 4, 8));
+        ItemStore.addItem(4, 9, 99);
+        assertEquals(1 << 16 | 99, ItemStore.getItemCount((byte) 4, 9));
         assertEquals(9, ItemStore.getItem((byte) 4, 1).id);
         assertTrue(ItemStore.getItem((byte) 4, 1) instanceof StackItem);
         ItemStore.addItem(5, 20, 1);
