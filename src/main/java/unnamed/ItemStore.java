@@ -28,15 +28,10 @@ public final class ItemStore {
         questSlots = new Vector();
         activeIds = new Vector();
         if (savedData != null) {
-            int slotCount = 0;
-            int removeCount = 0;
-            int replaceTarget = 0;
-            int replaceAmount = 0;
             // saved data is a flat list of (slot, id, count) triples
             for (int i = 0; i < savedData.length; i += 3) {
-                slotCount = i;
-                addItem(Integer.parseInt(savedData[slotCount]), Integer.parseInt(savedData[slotCount + 1]),
-                        Integer.parseInt(savedData[slotCount + 2]));
+                addItem(Integer.parseInt(savedData[i]), Integer.parseInt(savedData[i + 1]),
+                        Integer.parseInt(savedData[i + 2]));
             }
 
             savedData = null;
@@ -62,8 +57,8 @@ public final class ItemStore {
         System.gc();
     }
 
-    public static void addItem(int slot, int tempidx, int amount) {
-        Object list = null;
+    public static void addItem(int slot, int id, int amount) {
+        Vector list = null;
         switch (slot) {
             case 0:
                 list = skillSlots;
@@ -88,46 +83,44 @@ public final class ItemStore {
         }
 
         // a stack holds at most 99; overflow goes into a new stack right after it
-        for (int pos = 0; pos < ((Vector) list).size(); ++pos) {
+        for (int pos = 0; pos < list.size(); ++pos) {
             byte index = (byte) pos;
-            ItemSlot current;
-            if ((current = (ItemSlot) ((Vector) list).elementAt(index)).id == tempidx) {
+            ItemSlot current = (ItemSlot) list.elementAt(index);
+            if (current.id == id) {
                 if (current.count != 99) {
                     if (amount + current.count <= 99) {
                         current.addCount(amount);
                         return;
                     }
 
-                    int tempidx1 = 99 - current.count;
-                    current.addCount(tempidx1);
-                    if (index < ((Vector) list).size() - 1) {
-                        ((Vector) list).insertElementAt(createItem(slot, tempidx, amount - tempidx1), index + 1);
+                    int room = 99 - current.count;
+                    current.addCount(room);
+                    if (index < list.size() - 1) {
+                        list.insertElementAt(createItem(slot, id, amount - room), index + 1);
                         return;
                     }
 
-                    ((Vector) list).addElement(createItem(slot, tempidx, amount - tempidx1));
+                    list.addElement(createItem(slot, id, amount - room));
                     return;
                 }
 
-                if (index < ((Vector) list).size() - 1) {
-                    ItemSlot next;
-                    if (!((next = (ItemSlot) ((Vector) list).elementAt(index + 1)).id == tempidx)) {
-                        ((Vector) list).insertElementAt(createItem(slot, tempidx, amount), index + 1);
+                if (index < list.size() - 1) {
+                    if (((ItemSlot) list.elementAt(index + 1)).id != id) {
+                        list.insertElementAt(createItem(slot, id, amount), index + 1);
                         return;
                     }
                 } else {
-                    ((Vector) list).addElement(createItem(slot, tempidx, amount));
+                    list.addElement(createItem(slot, id, amount));
                     return;
                 }
             }
         }
 
-        ((Vector) list).addElement(createItem(slot, tempidx, amount));
+        list.addElement(createItem(slot, id, amount));
     }
 
     public static void removeItem(byte slot, int id, int amount) {
-        Object list = null;
-        byte remaining = 0;
+        Vector list = null;
         switch (slot) {
             case 0:
                 list = skillSlots;
@@ -151,13 +144,14 @@ public final class ItemStore {
                 list = questSlots;
         }
 
-        for (int pos = 0; pos < ((Vector) list).size(); ++pos) {
+        for (int pos = 0; pos < list.size(); ++pos) {
             byte index = (byte) pos;
-            ItemSlot current;
-            if ((current = (ItemSlot) ((Vector) list).elementAt(index)).id == id) {
+            ItemSlot current = (ItemSlot) list.elementAt(index);
+            if (current.id == id) {
                 current.removeCount(amount);
-                if ((remaining = current.count) <= 0) {
-                    ((Vector) list).removeElementAt(index);
+                byte remaining = current.count;
+                if (remaining <= 0) {
+                    list.removeElementAt(index);
                     if (remaining < 0) {
                         // take the rest from the next stack of the same item
                         removeItem(slot, id, -remaining);
@@ -170,7 +164,7 @@ public final class ItemStore {
     }
 
     public static void updateItemAt(byte slot, int index, int amount) {
-        Object list = null;
+        Vector list = null;
         switch (slot) {
             case 0:
                 list = skillSlots;
@@ -194,11 +188,11 @@ public final class ItemStore {
                 list = questSlots;
         }
 
-        ItemSlot current;
-        (current = (ItemSlot) ((Vector) list).elementAt(index)).removeCount(amount);
+        ItemSlot current = (ItemSlot) list.elementAt(index);
+        current.removeCount(amount);
         if (current.count <= 0) {
-            ((Vector) list).removeElementAt(index);
-            Log.print("length=" + ((Vector) list).size());
+            list.removeElementAt(index);
+            Log.print("length=" + list.size());
         }
     }
 
@@ -248,8 +242,8 @@ public final class ItemStore {
                 return result;
             case 4:
                 for (int pos = 0; pos < equipSlots.size(); ++pos) {
-                    short index;
-                    if (((ItemSlot) equipSlots.elementAt(index = (short) pos)).id == id) {
+                    short index = (short) pos;
+                    if (((ItemSlot) equipSlots.elementAt(index)).id == id) {
                         result |= index << 16;
                         return result | ((ItemSlot) equipSlots.elementAt(index)).count;
                     }
@@ -374,8 +368,8 @@ public final class ItemStore {
     }
 
     public static void removeActiveId(int id) {
-        byte index;
-        if ((index = indexOfActiveId(id)) > -1) {
+        byte index = indexOfActiveId(id);
+        if (index > -1) {
             activeIds.removeElementAt(index);
         }
 
@@ -384,44 +378,42 @@ public final class ItemStore {
     // -1 when the list is empty, -2 when the id is not in it
     public static byte indexOfActiveId(int id) {
         if (activeIds.size() == 0) {
-            return (byte) -1;
+            return -1;
         } else {
-            int pos;
-            for (pos = 0; pos < activeIds.size(); ++pos) {
+            for (int pos = 0; pos < activeIds.size(); ++pos) {
                 byte index = (byte) pos;
-                if (((Byte) activeIds.elementAt(index)) == id) {
+                if (((Byte) activeIds.elementAt(index)).byteValue() == id) {
                     return index;
                 }
             }
 
-            return (byte) -2;
+            return -2;
         }
     }
 
     public static byte getActiveIdAt(int i) {
-        return !(activeIds.size() > i) ? (byte) -1 : ((Byte) activeIds.elementAt(i)).byteValue();
+        return activeIds.size() <= i ? -1 : ((Byte) activeIds.elementAt(i)).byteValue();
     }
 
     private static int[][] toArrays() {
         int[][] arrays = new int[8][];
         Vector list;
-        int i = 0;
         for (int pos = 0; pos < arrays.length - 1; ++pos) {
-            byte i0 = (byte) pos;
-            list = getList(i0);
-            arrays[i0] = new int[list.size() + 1];
-            arrays[i0][0] = list.size();
+            byte slot = (byte) pos;
+            list = getList(slot);
+            arrays[slot] = new int[list.size() + 1];
+            arrays[slot][0] = list.size();
 
-            for (int col = 1; col < arrays[i0].length; ++col) {
-                byte i1 = (byte) col;
-                arrays[i0][i1] = getItemKey(i0, i1 - 1);
+            for (int col = 1; col < arrays[slot].length; ++col) {
+                byte entry = (byte) col;
+                arrays[slot][entry] = getItemKey(slot, entry - 1);
             }
         }
 
         list = activeIds;
         arrays[7] = new int[list.size() + 1];
         arrays[7][0] = list.size();
-        for (i = 1; i < arrays[7].length; ++i) {
+        for (int i = 1; i < arrays[7].length; ++i) {
             arrays[7][i] = getActiveIdAt(i - 1);
         }
 
@@ -429,25 +421,20 @@ public final class ItemStore {
     }
 
     private static void fromArrays(int[][] arrays) {
-        int listIndex = 0;
-        int id = 0;
-        int count = 0;
-
-        for (int pos = 0; pos < 7; ++pos) {
-            listIndex = (byte) pos;
+        for (int listIndex = 0; listIndex < 7; ++listIndex) {
             if (arrays[listIndex][0] > 0) {
                 for (int i = 1; i < arrays[listIndex].length; ++i) {
-                    byte i0 = (byte) i;
-                    id = arrays[listIndex][i0] >>> 16;
-                    count = arrays[listIndex][i0] & '\uffff';
+                    byte entry = (byte) i;
+                    int id = arrays[listIndex][entry] >>> 16;
+                    int count = arrays[listIndex][entry] & 0xffff;
                     addItem(listIndex, id, count);
                 }
             }
         }
 
         if (arrays[7][0] > 0) {
-            for (int i1 = 1; i1 < arrays[7].length; ++i1) {
-                addActiveId(arrays[7][i1]);
+            for (int i = 1; i < arrays[7].length; ++i) {
+                addActiveId(arrays[7][i]);
             }
         }
     }
@@ -456,14 +443,13 @@ public final class ItemStore {
         clear();
         int[][] arrays = new int[8][];
 
-        int i;
         for (int pos = 0; pos < arrays.length; ++pos) {
             byte listIndex = (byte) pos;
             int count = dataInputStream.readInt();
             arrays[listIndex] = new int[count + 1];
             arrays[listIndex][0] = count;
 
-            for (i = 1; i < arrays[listIndex].length; ++i) {
+            for (int i = 1; i < arrays[listIndex].length; ++i) {
                 byte col = (byte) i;
                 arrays[listIndex][col] = dataInputStream.readInt();
             }
@@ -478,12 +464,10 @@ public final class ItemStore {
         Log.print("iam here 1");
         int[][] arrays = toArrays();
         Log.print("iam here 2");
-        int col = 0;
-
         for (int pos = 0; pos < arrays.length; ++pos) {
             byte listIndex = (byte) pos;
 
-            for (col = 0; col < arrays[listIndex].length; ++col) {
+            for (int col = 0; col < arrays[listIndex].length; ++col) {
                 byte entry = (byte) col;
                 dataOutputStream.writeInt(arrays[listIndex][entry]);
             }
