@@ -7,9 +7,10 @@ import java.io.IOException;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class MainMenu extends Screen {
     private static MainMenu instance;
@@ -21,14 +22,7 @@ public final class MainMenu extends Screen {
     private static InfoPanel infoPanel;
 
     public MainMenu(int state) {
-        byte[] codes = new byte[6];
-        codes[1] = 1;
-        codes[2] = 6;
-        codes[3] = 3;
-        codes[4] = 4;
-        codes[5] = 5;
-        optionCodes = codes;
-        String[] buttonLabels = new String[]{"确定", "返回", "打开", "关闭", "退出"};
+        optionCodes = new byte[]{0, 1, 6, 3, 4, 5};
         subState = 0;
         instance = this;
         Assets.load();
@@ -46,18 +40,18 @@ public final class MainMenu extends Screen {
     public final void handleKey(int key) {
         switch (state) {
             case 0:
-                if (key == Config.keyUp || key == 52) {
+                if (key == Config.keyUp || key == Canvas.KEY_NUM4) {
                     --selectedIndex;
                     selectedIndex = (byte) (selectedIndex > -1 ? selectedIndex : optionCodes.length - 1);
                 }
 
-                if (key == Config.keyDown || key == 54) {
+                if (key == Config.keyDown || key == Canvas.KEY_NUM6) {
                     ++selectedIndex;
                     selectedIndex = (byte) (
                             selectedIndex < optionCodes.length ? selectedIndex : 0);
                 }
 
-                if (key == Config.keySelect || key == Config.keyConfirm || key == 53) {
+                if (key == Config.keySelect || key == Config.keyConfirm || key == Canvas.KEY_NUM5) {
                     switch (optionCodes[selectedIndex]) {
                         case 0:
                             returnToMain();
@@ -78,7 +72,7 @@ public final class MainMenu extends Screen {
                             break;
                         case 6:
                             try {
-                                openedStore = ((MIDlet) TheInnOfJustice.getInstance()).platformRequest(
+                                openedStore = TheInnOfJustice.getInstance().platformRequest(
                                         "http://games.example/go/more");
                                 if (openedStore) {
                                     TheInnOfJustice.quit();
@@ -127,7 +121,7 @@ public final class MainMenu extends Screen {
                         if (key == Config.keyConfirm) {
                             try {
                                 openedStore = true;
-                                ((MIDlet) TheInnOfJustice.getInstance()).platformRequest(
+                                TheInnOfJustice.getInstance().platformRequest(
                                         "http://games.example/go/more");
                                 if (openedStore) {
                                     TheInnOfJustice.quit();
@@ -153,15 +147,16 @@ public final class MainMenu extends Screen {
         switch (state) {
             case 0:
                 setBackground(g, 3330991);
-                Painter.drawImage(Images.titleImage, g, Config.centerX, Config.centerY / 2, 3, 0);
+                Painter.drawImage(Images.titleImage, g, Config.centerX, Config.centerY / 2,
+                        Graphics.HCENTER | Graphics.VCENTER, Sprite.TRANS_NONE);
                 Painter.drawImage(Images.menuIcons[optionCodes[selectedIndex]], g, Config.centerX,
-                        Config.screenHeight * 3 / 4 + 20, 3, 0);
+                        Config.screenHeight * 3 / 4 + 20, Graphics.HCENTER | Graphics.VCENTER, Sprite.TRANS_NONE);
                 // arrows blink between two offsets
                 textOffsetX = (byte) (Engine.frameCount % 20 > 9 ? 20 : 10);
                 Painter.drawImage(Images.arrowImage, g, Config.screenWidth / 4 - textOffsetX, Config.screenHeight * 3 / 4 + 20,
-                        10, 0);
+                        Graphics.RIGHT | Graphics.VCENTER, Sprite.TRANS_NONE);
                 Painter.drawImage(Images.arrowImage, g, Config.screenWidth * 3 / 4 + textOffsetX, Config.screenHeight * 3 / 4 + 20,
-                        6, 2);
+                        Graphics.LEFT | Graphics.VCENTER, Sprite.TRANS_MIRROR);
                 break;
             case 1:
                 infoPanel.paint(g);
@@ -175,10 +170,11 @@ public final class MainMenu extends Screen {
                     case 0:
                         g.setColor(16764006);
                         g.setFont(Fonts.font);
-                        g.drawString(labels[3], Config.centerX, Config.screenHeight / 3, 17);
+                        g.drawString(labels[3], Config.centerX, Config.screenHeight / 3,
+                                Graphics.HCENTER | Graphics.TOP);
                         break;
                     case 1:
-                        g.drawImage(lastImage, Config.centerX, Config.centerY, 3);
+                        g.drawImage(lastImage, Config.centerX, Config.centerY, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     default:
                         return;
@@ -231,8 +227,8 @@ public final class MainMenu extends Screen {
             Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
             e.printStackTrace();
             Log.flush();
-            Alert alert;
-            (alert = new Alert("出现错误!", e.toString(), (Image) null, AlertType.ERROR)).setTimeout(-2);
+            Alert alert = new Alert("出现错误!", e.toString(), null, AlertType.ERROR);
+            alert.setTimeout(Alert.FOREVER);
             TheInnOfJustice.getDisplay().setCurrent(alert);
         }
 
@@ -275,7 +271,7 @@ public final class MainMenu extends Screen {
 
         g.setColor(16764006);
         g.setFont(Fonts.font);
-        g.drawString(title, Config.centerX, 30, 33);
+        g.drawString(title, Config.centerX, 30, Graphics.HCENTER | Graphics.BOTTOM);
         g.setClip(0, 22 + 12, Config.screenWidth, scrollLimit);
         if (content != null) {
             Painter.drawList(g, false, 16764006, 4, 22 + 12 + scrollOffset, 0, 4, content, 0);
@@ -300,7 +296,7 @@ public final class MainMenu extends Screen {
         }
 
         if (content != null) {
-            if (key == Config.keyScrollDown || key == 56) {
+            if (key == Config.keyScrollDown || key == Canvas.KEY_NUM8) {
                 if (content.length * (Fonts.lineHeight + itemGap) + scrollOffset <= scrollLimit) {
                     return;
                 }
@@ -308,7 +304,7 @@ public final class MainMenu extends Screen {
                 scrollOffset = (short) (scrollOffset - scrollStep);
             }
 
-            if (key == Config.keyScrollUp || key == 50) {
+            if (key == Config.keyScrollUp || key == Canvas.KEY_NUM2) {
                 if (scrollOffset >= 0) {
                     return;
                 }
