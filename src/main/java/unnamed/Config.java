@@ -15,10 +15,10 @@ public final class Config {
     public static int centerY;
 
     // key codes of the default device
-    public static int keyUp = -3;
-    public static int keyDown = -4;
-    public static int keyScrollUp = -1;
-    public static int keyScrollDown = -2;
+    public static int keyLeft = -3;
+    public static int keyRight = -4;
+    public static int keyUp = -1;
+    public static int keyDown = -2;
     public static int keySelect = -5;
     public static int keyConfirm = -6;
     public static int keyBack = -7;

@@ -40,12 +40,12 @@ public final class MainMenu extends Screen {
     public final void handleKey(int key) {
         switch (state) {
             case 0:
-                if (key == Config.keyUp || key == Canvas.KEY_NUM4) {
+                if (key == Config.keyLeft || key == Canvas.KEY_NUM4) {
                     --selectedIndex;
                     selectedIndex = (byte) (selectedIndex > -1 ? selectedIndex : optionCodes.length - 1);
                 }
 
-                if (key == Config.keyDown || key == Canvas.KEY_NUM6) {
+                if (key == Config.keyRight || key == Canvas.KEY_NUM6) {
                     ++selectedIndex;
                     selectedIndex = (byte) (
                             selectedIndex < optionCodes.length ? selectedIndex : 0);
@@ -296,7 +296,7 @@ public final class MainMenu extends Screen {
         }
 
         if (content != null) {
-            if (key == Config.keyScrollDown || key == Canvas.KEY_NUM8) {
+            if (key == Config.keyDown || key == Canvas.KEY_NUM8) {
                 if (content.length * (Fonts.lineHeight + itemGap) + scrollOffset <= scrollLimit) {
                     return;
                 }
@@ -304,7 +304,7 @@ public final class MainMenu extends Screen {
                 scrollOffset = (short) (scrollOffset - scrollStep);
             }
 
-            if (key == Config.keyScrollUp || key == Canvas.KEY_NUM2) {
+            if (key == Config.keyUp || key == Canvas.KEY_NUM2) {
                 if (scrollOffset >= 0) {
                     return;
                 }
