@@ -63,7 +63,7 @@ public final class TextColorTable {
     }        
      
     public static int getColor(String key){
-         if(colorMap.containsKey(key)){return ((Integer)colorMap.get(key+"")).intValue();} else return -1;         
+         if(colorMap.containsKey(key)){return ((Integer)colorMap.get(key)).intValue();} else return -1;         
     }      
    
     public static String getSpxName(final byte ID){
