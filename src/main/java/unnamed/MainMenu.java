@@ -224,9 +224,7 @@ public final class MainMenu extends Screen {
         try {
             lastImage = Images.loadImage("/g/last.png");
         } catch (IOException e) {
-            Log.print("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + e);
-            e.printStackTrace();
-            Log.flush();
+            Log.error(e);
             Alert alert = new Alert("出现错误!", e.toString(), null, AlertType.ERROR);
             alert.setTimeout(Alert.FOREVER);
             TheInnOfJustice.getDisplay().setCurrent(alert);
